@@ -1,0 +1,85 @@
+package com.cyvivia.changiairport.activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.cyvivia.changiairport.R;
+import com.cyvivia.shared.airport.model.Airline;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AirlineListActivityTest {
+
+    private AirlineListActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AirlineListActivity.class).setup().get();
+        list = (ListView) activity.findViewById(R.id.content_airline_listview);
+    }
+
+    private int position(String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((Airline) list.getAdapter().getItem(i)).getName().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    @Test
+    public void listsTheBuiltInDirectoryAndSearchFiltersByName() throws Exception {
+        Field data = AirlineListActivity.class.getDeclaredField("airlineData");
+        data.setAccessible(true);
+        int entries = ((String) data.get(null)).split("\"name\"").length - 1;
+        assertEquals(entries, list.getAdapter().getCount());
+
+        SearchView search = (SearchView) activity.findViewById(R.id.content_airline_list_searchView);
+        search.setQuery("air", false);
+        int matches = list.getAdapter().getCount();
+        assertTrue(matches > 0 && matches < entries);
+        for (int i = 0; i < matches; i++) {
+            assertTrue(((Airline) list.getAdapter().getItem(i)).getName().toLowerCase().contains("air"));
+        }
+        search.setQuery("", false);
+        assertEquals(entries, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingAnAirlineOffersCallOrElseItsWebsite() {
+        shadowOf(list).performItemClick(position("Air China (CA970)"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Call", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+6562252177", call.getDataString());
+
+        shadowOf(list).performItemClick(position("Oman Air (WY)"));
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Open website", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent site = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.omanair.com/en/", site.getDataString());
+    }
+}
