@@ -167,15 +167,30 @@ public class ResultActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    private AlertDialog networkError() throws InterruptedException {
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Network Error", shadowOf(dialog).getTitle().toString());
+        ShadowAlertDialog.reset();
+        return dialog;
+    }
+
     @Test
     public void networkErrorOffersRetryThatLoadsAgain() throws Exception {
         status = 503;
         ResultActivity activity = open(FlightInfo.FlightType.FLIGHT_TYPE_INTERNATIONAL_ARRIVAL);
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Network Error", shadowOf(dialog).getTitle().toString());
+        AlertDialog dialog = networkError();
 
+        // An answer that says it failed, or that can't be read, is an error too.
         status = 200;
+        answers.put("/arrivals", "{\"success\":false,\"carriers\":[]}");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog = networkError();
+        answers.put("/arrivals", "<html>maintenance</html>");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog = networkError();
+
+        answers.put("/arrivals", ARRIVALS);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(3, loadedList(activity).getAdapter().getCount());
     }
