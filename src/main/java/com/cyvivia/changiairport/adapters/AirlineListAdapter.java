@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.cyvivia.shared.adapters.ListBaseAdapter;
 import com.cyvivia.shared.airport.model.Airline;
 
 import java.util.ArrayList;
@@ -14,36 +14,14 @@ import java.util.ArrayList;
 /**
  * Shows each airline as its name over its terminal and check-in row.
  */
-public class AirlineListAdapter extends BaseAdapter {
-
-    private Context context;
-    private ArrayList<Airline> list = new ArrayList<Airline>();
+public class AirlineListAdapter extends ListBaseAdapter<Airline> {
 
     public AirlineListAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public ArrayList<Airline> getList() {
         return list;
-    }
-
-    public void setList(ArrayList<Airline> list) {
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

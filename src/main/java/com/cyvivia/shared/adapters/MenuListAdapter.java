@@ -4,44 +4,19 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvivia.shared.R;
 import com.cyvivia.shared.model.MenuListItem;
 
-import java.util.ArrayList;
-
 /**
  * Shows each menu item as its icon, title and subtitle.
  */
-public class MenuListAdapter extends BaseAdapter {
-
-    private Context context;
-    private ArrayList<MenuListItem> list = new ArrayList<MenuListItem>();
+public class MenuListAdapter extends ListBaseAdapter<MenuListItem> {
 
     public MenuListAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setList(ArrayList<MenuListItem> list) {
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override

@@ -62,23 +62,23 @@ public class AirlineListActivityTest {
         assertEquals(entries, list.getAdapter().getCount());
     }
 
-    @Test
-    public void tappingAnAirlineOffersCallOrElseItsWebsite() {
-        shadowOf(list).performItemClick(position("Air China (CA970)"));
+    // Taps the airline, checks the dialog's action button and presses it.
+    private Intent press(String airline, String button) {
+        shadowOf(list).performItemClick(position(airline));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Call", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(button, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent call = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void tappingAnAirlineOffersCallOrElseItsWebsite() {
+        Intent call = press("Air China (CA970)", "Call");
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+6562252177", call.getDataString());
 
-        shadowOf(list).performItemClick(position("Oman Air (WY)"));
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Open website", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent site = shadowOf(activity).getNextStartedActivity();
+        Intent site = press("Oman Air (WY)", "Open website");
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.omanair.com/en/", site.getDataString());
     }

@@ -4,44 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cyvivia.shared.R;
+import com.cyvivia.shared.adapters.ListBaseAdapter;
 import com.cyvivia.shared.airport.model.FlightInfo;
-
-import java.util.ArrayList;
 
 /**
  * Shows each flight as its number and airline, the place, the scheduled time and the status text
  * in the status colour.
  */
-public class ResultListAdapter extends BaseAdapter {
-
-    private Context context;
-    private ArrayList<FlightInfo> list = new ArrayList<FlightInfo>();
+public class ResultListAdapter extends ListBaseAdapter<FlightInfo> {
 
     public ResultListAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setList(ArrayList<FlightInfo> list) {
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
     }
 
     @Override
