@@ -8,7 +8,6 @@ import android.util.Log;
 public class InterstitialAd {
     private String adUnitId;
     private boolean loaded = false;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -21,8 +20,8 @@ public class InterstitialAd {
         loaded = true;
     }
 
+    // The stand-in loads at once and never closes an ad, so no callback is due.
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public boolean isLoaded() {
