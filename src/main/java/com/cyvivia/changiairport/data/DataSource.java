@@ -43,33 +43,38 @@ public class DataSource {
     }
 
     private static ArrayList<FlightInfo> fetchFlightList(FlightInfo.FlightType type, String flightNumber) throws IOException {
+        // Arrivals name the place a flight comes from, departures the place it goes to.
         String path;
+        String locationKey;
         switch (type) {
             case FLIGHT_TYPE_INTERNATIONAL_ARRIVAL:
                 path = "arrivals";
+                locationKey = "from";
                 break;
             case FLIGHT_TYPE_INTERNATIONAL_DEPARTURE:
                 path = "departures";
+                locationKey = "to";
                 break;
             case FLIGHT_TYPE_FREIGHTERS_ARRIVAL:
                 path = "freighter-arrivals";
+                locationKey = "from";
                 break;
             case FLIGHT_TYPE_FREIGHTERS_DEPARTURE:
                 path = "freighter-departures";
+                locationKey = "to";
                 break;
             default:
                 throw new IOException("The flight server has no list for " + type);
         }
-        boolean arrival = type == FlightInfo.FlightType.FLIGHT_TYPE_INTERNATIONAL_ARRIVAL
-                || type == FlightInfo.FlightType.FLIGHT_TYPE_FREIGHTERS_ARRIVAL;
 
         URL url = new URL(System.getProperty("flights.server", DEFAULT_SERVER) + path + "?date=today&lang=en_US");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("The flight server answered " + connection.getResponseCode());
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException("The flight server answered " + code);
             }
             Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8);
             JsonObject body = JsonParser.parseReader(reader).getAsJsonObject();
@@ -90,7 +95,7 @@ public class DataSource {
                 flightInfo.setTerminal(text(carrier, "terminal"));
                 flightInfo.setCurrentStatusDescription(text(carrier, "status"));
                 flightInfo.setCurrentStatus(FlightInfo.parseFlightStatus(flightInfo.getCurrentStatusDescription()));
-                flightInfo.setLocation(text(carrier, arrival ? "from" : "to"));
+                flightInfo.setLocation(text(carrier, locationKey));
                 flightInfo.setBelt(text(carrier, "belt"));
                 flightInfo.setCheckInCounter(text(carrier, "checkInRow"));
                 flightInfo.setGate(text(carrier, "gate"));
