@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' interstitial (an ad service, not rebuilt): once loadAd has run
-// the ad counts as loaded, and show() only records in the log that it was shown.
+// the ad counts as loaded; show() records in the log that it was shown, then closes the ad as a
+// user would, through the listener's onAdClosed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.util.Log;
 public class InterstitialAd {
     private String adUnitId;
     private boolean loaded = false;
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -20,8 +22,8 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    // The stand-in loads at once and never closes an ad, so no callback is due.
     public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     public boolean isLoaded() {
@@ -30,5 +32,8 @@ public class InterstitialAd {
 
     public void show() {
         Log.i("InterstitialAd", "shown: " + adUnitId);
+        if (adListener != null) {
+            adListener.onAdClosed();
+        }
     }
 }

@@ -210,5 +210,9 @@ public class ResultActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("AD_MANAGER", Context.MODE_PRIVATE)
                 .getLong("AD_MANAGER_INTERSTITIAL_AD_LAST_SHOWN", 0) == 0);
+
+        // The shown ad was closed and dropped, so going back from another list shows none.
+        open(FlightInfo.FlightType.FLIGHT_TYPE_INTERNATIONAL_DEPARTURE).onBackPressed();
+        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 }
