@@ -701,15 +701,15 @@ public class AirlineListActivity extends AirlineListBaseActivity {
             }
         });
 
-        // Closing the search restores the full list. Unlike the other paths, this one does not
-        // notify the adapter, so the rows refresh only on the next redraw.
+        // Closing the search restores the full list.
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
                 self.getAirlineListAdapter().setList(self.getCurrentList());
-                // Returning true consumes the close event, so the SearchView skips its own default
-                // close handling.
-                return true;
+                self.getAirlineListAdapter().notifyDataSetChanged();
+                // Returning false leaves the SearchView's own close handling in place: it clears
+                // the focus and collapses the search field.
+                return false;
             }
         });
 

@@ -79,7 +79,10 @@ public class HCLocationHelper {
 
     private void requestCurrentLocation(Context c) {
 
-        context = c;
+        // A null context, as from the provider-enabled callback, keeps the stored one.
+        if (c != null) {
+            context = c;
+        }
 
         // Context is needed only the first time; later calls, such as the provider-enabled
         // callback passing null, reuse the cached manager.
@@ -109,8 +112,7 @@ public class HCLocationHelper {
     }
 
     /**
-     * Reuses the pending runnable if it already exists, so repeated requests can post it more than
-     * once.
+     * Reuses the runnable if it already exists; a repeated request restarts a pending timeout.
      */
     private void setupTimeout() {
 
@@ -120,6 +122,8 @@ public class HCLocationHelper {
                 public void run() {
 
                     try {
+                        // The request ends here: the providers stop reporting.
+                        locationManager.removeUpdates(locationListener);
                         // On timeout the last known fix is used, GPS before network.
                         Location gps_loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         Location network_loc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -139,6 +143,7 @@ public class HCLocationHelper {
             };
         }
 
+        handler.removeCallbacks(timeoutRunnable);
         handler.postDelayed(timeoutRunnable, timeout);
 
     }

@@ -117,6 +117,13 @@ public class HCRate
                                 showFeedback(callback);
                             }
 
+                        })
+                        // Back or a tap outside declines, so the caller still hears back.
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                callback.onNo();
+                            }
                         }).show();
             }
 
@@ -178,6 +185,11 @@ public class HCRate
                             sendEmail(context, "[" + getApplicationName(context) + " v" + version + "]", "", emails);
                             callback.onYes();
                         }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            callback.onNo();
+                        }
                     }).show();
         }
     }
@@ -209,6 +221,12 @@ public class HCRate
                     editor.putBoolean(RATE_SETTINGS_IS_RATE, false);
                     editor.commit();
 
+                    if (callback != null) {
+                        callback.onNo();
+                    }
+                }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
                     if (callback != null) {
                         callback.onNo();
                     }

@@ -3,18 +3,16 @@ package com.cyvivia.shared.utilities;
 public class HCStringTools
 {
     public static String substringFromTo(String source, String fromString, String toString) {
-        // If fromString is absent, indexOf returns -1, so start becomes fromString.length() - 1
-        // and no exception signals the miss.
-        int start = source.indexOf(fromString) + fromString.length();
-        // The end is the first toString in the whole source, which may come before start and make
-        // substring throw.
-        int end = source.indexOf(toString);
+        // A missing marker throws StringIndexOutOfBoundsException.
+        int start = indexAfter(source, fromString);
+        // The end is the first toString after start.
+        int end = source.indexOf(toString, start);
 
         return source.substring(start, end);
     }
 
     public static String substringFromThenTo(String source, String fromString, String toString) {
-        int start = source.indexOf(fromString) + fromString.length();
+        int start = indexAfter(source, fromString);
 
         String tmp = removeStringBeforeFirst(source, fromString);
 
@@ -26,10 +24,22 @@ public class HCStringTools
     }
 
     public static String removeStringBeforeFirst(String source, String firstString) {
-        int start = source.indexOf(firstString) + firstString.length();
+        int start = indexAfter(source, firstString);
 
         return source.substring(start, source.length());
 
+    }
+
+    /**
+     * The index just after the first marker; a missing marker throws, as a missing end marker
+     * makes substring throw.
+     */
+    private static int indexAfter(String source, String marker) {
+        int index = source.indexOf(marker);
+        if (index < 0) {
+            throw new StringIndexOutOfBoundsException("\"" + marker + "\" not found");
+        }
+        return index + marker.length();
     }
 
     public static String converterBig5String(String str)

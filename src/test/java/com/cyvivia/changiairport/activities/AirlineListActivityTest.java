@@ -60,6 +60,14 @@ public class AirlineListActivityTest {
         }
         search.setQuery("", false);
         assertEquals(entries, list.getAdapter().getCount());
+
+        // The close button first clears a query, then closes the search field.
+        search.setIconified(false);
+        search.setQuery("air", false);
+        search.setIconified(true);
+        search.setIconified(true);
+        assertTrue(search.isIconified());
+        assertEquals(entries, list.getAdapter().getCount());
     }
 
     // Taps the airline, checks the dialog's action button and presses it.

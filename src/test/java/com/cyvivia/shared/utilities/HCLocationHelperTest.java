@@ -91,12 +91,30 @@ public class HCLocationHelperTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(HCLocationHelper.REQUEST_TIMEOUT, error);
         assertNull(updated);
+        // After the timeout the providers no longer report.
+        locations.simulateLocation(at(LocationManager.NETWORK_PROVIDER, 1.30, 103.86));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(updated);
 
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, at(LocationManager.NETWORK_PROVIDER, 1.36, 103.98));
         HCLocationHelper.requestCurrentLocation(context, listener);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(1.36, updated.getLatitude(), 0);
         assertEquals(HCLocationHelper.LOCATION_UPDATED, HCLocationHelper.state);
+    }
+
+    @Test
+    public void aProviderEnabledDuringARequestRestartsIt() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HCLocationHelper.requestCurrentLocation(context, listener);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        locations.simulateLocation(at(LocationManager.NETWORK_PROVIDER, 1.29, 103.85));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1.29, updated.getLatitude(), 0);
+        assertEquals(HCLocationHelper.NONE, error);
     }
 
     @Test
