@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.cyvivia.changiairport.R;
 
 /**
- * Binds the two views annotated in ResultActivity; it runs through ButterKnife.bind in iniValues.
+ * Binds the two views annotated in ResultActivity; it runs through ButterKnife.bind in initValues.
  */
 public class ResultActivity$$ViewBinder<T extends ResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -60,7 +60,7 @@ public class ResultActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(HCColor.purple());
 
-        iniValues();
+        initValues();
         initViews();
     }
 
@@ -81,7 +81,7 @@ public class ResultActivity extends AppCompatActivity {
         HCProgress.dismissProgressBar();
     }
 
-    private void iniValues() {
+    private void initValues() {
         // Views are bound first because initViews uses listView and searchView right after this.
         ButterKnife.bind(this);
 
@@ -341,7 +341,7 @@ public class ResultActivity extends AppCompatActivity {
 
     public ResultListAdapter getResultListAdapter() {
         // Created lazily so the adapter exists as soon as it is asked for; it needs context, which
-        // iniValues has set by then.
+        // initValues has set by then.
         if (resultListAdapter == null) {
             resultListAdapter = new ResultListAdapter(context);
         }
