@@ -29,12 +29,12 @@ public class HCAdManager {
     private static String AD_MANAGER_INTERSTITIAL_AD_LAST_SHOWN = "AD_MANAGER_INTERSTITIAL_AD_LAST_SHOWN";
     private static String AD_MANAGER_USAGE_COUNT = "AD_MANAGER_USAGE_COUNT";
     // 显示AD的时间间隔 单位是分钟
-    private static int AD_MANAGER_SHOW_INTERVIAL = 10;
+    private static int AD_MANAGER_SHOW_INTERVAL = 10;
     /**
      * In usage mode an ad is allowed when the stored count is a multiple of this; with 3, calls 3,
      * 6, 9 qualify. Zero would make the modulo throw.
      */
-    private static int AD_MANAGER_SHOW_USEAGE_COUNT = 3;
+    private static int AD_MANAGER_SHOW_USAGE_COUNT = 3;
 
     private Location currentLocation = null;
     private InterstitialAd mInterstitialAd = null;
@@ -49,8 +49,8 @@ public class HCAdManager {
     // interval show ad
     // when app first time uesed (ad should not show when newuser first opening the app)
     // show ad xx times, after using the app
-    public static void setAdManagerShowUseageCount(int adManagerShowUseageCount) {
-        AD_MANAGER_SHOW_USEAGE_COUNT = adManagerShowUseageCount;
+    public static void setAdManagerShowUseageCount(int adManagerShowUsageCount) {
+        AD_MANAGER_SHOW_USAGE_COUNT = adManagerShowUsageCount;
     }
 
     public static void loadFullScreenAd() {
@@ -69,8 +69,8 @@ public class HCAdManager {
         sharedInstance().showInterstitialAd();
     }
 
-    public static void setAdManagerShowIntervial(int adManagerShowIntervial) {
-        AD_MANAGER_SHOW_INTERVIAL = adManagerShowIntervial;
+    public static void setAdManagerShowIntervial(int adManagerShowInterval) {
+        AD_MANAGER_SHOW_INTERVAL = adManagerShowInterval;
     }
 
     public static void setInterstitialAdUnitId(String unitId) {
@@ -131,7 +131,7 @@ public class HCAdManager {
 
             // Count starts at 1 and is read before incrementing, so the first call tests 1 and the
             // stored value becomes 2.
-            boolean result = (usage % AD_MANAGER_SHOW_USEAGE_COUNT == 0) && oldUser;
+            boolean result = (usage % AD_MANAGER_SHOW_USAGE_COUNT == 0) && oldUser;
 
             usage = usage + 1;
             editor.putInt(AD_MANAGER_USAGE_COUNT, usage);
@@ -151,7 +151,7 @@ public class HCAdManager {
 
             // Interval is in minutes; with 10 the gap must exceed 600000 ms. A missing timestamp
             // of -1 makes the gap huge, but oldUser still blocks the first call.
-            boolean result = (now - time) > (AD_MANAGER_SHOW_INTERVIAL * 60 * 1000) && oldUser;
+            boolean result = (now - time) > (AD_MANAGER_SHOW_INTERVAL * 60 * 1000) && oldUser;
 
             if (!result) {
 

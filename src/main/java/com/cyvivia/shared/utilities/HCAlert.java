@@ -14,14 +14,14 @@ public class HCAlert {
      * Both button labels and listeners go straight to the builder; a null listener leaves the
      * default dismiss behaviour.
      */
-    public static void showTwoButtonAlert(Context context, String title, String message, String positiveString, DialogInterface.OnClickListener positiveListener, String negetiveString, DialogInterface.OnClickListener negetiveListener) {
+    public static void showTwoButtonAlert(Context context, String title, String message, String positiveString, DialogInterface.OnClickListener positiveListener, String negativeString, DialogInterface.OnClickListener negativeListener) {
 
         if (context != null) {
             new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(positiveString, positiveListener)
-                    .setNegativeButton(negetiveString, negetiveListener)
+                    .setNegativeButton(negativeString, negativeListener)
                     .show();
         }
 

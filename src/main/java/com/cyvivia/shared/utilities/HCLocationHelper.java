@@ -37,14 +37,14 @@ public class HCLocationHelper {
     public interface HClocationListener {
         void locationDidUpdate(Location location);
 
-        void locationUpdateFailed(int error, Location fakeLocaiton);
+        void locationUpdateFailed(int error, Location fakeLocation);
 
     }
 
     private LocationManager locationManager = null;
     private Location currentLocation = null;
     private HClocationListener listener = null;
-    private Location fakeLocaiton = null;
+    private Location fakeLocation = null;
 
     /**
      * Created when the instance is first built, so instance() must first run on a thread with a
@@ -94,7 +94,7 @@ public class HCLocationHelper {
 
         // Fails only when GPS is off and network is either off or lacks permission.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
-                (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || !isLocationAvalible())) {
+                (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || !isLocationAvailable())) {
 
             callbackWithErrorCode(LOCATION_NOT_SUPPORTED);
         } else {
@@ -156,7 +156,7 @@ public class HCLocationHelper {
         loc.setLatitude(latitude);
         loc.setLongitude(longitude);
 
-        fakeLocaiton = loc;
+        fakeLocation = loc;
     }
 
     private void callbackWithLocation(Location location) {
@@ -193,9 +193,9 @@ public class HCLocationHelper {
 
             // The fake location replaces the current one only when a listener is set; it may be
             // null.
-            currentLocation = fakeLocaiton;
+            currentLocation = fakeLocation;
 
-            listener.locationUpdateFailed(errorCode, fakeLocaiton);
+            listener.locationUpdateFailed(errorCode, fakeLocation);
         }
 
     }
@@ -243,7 +243,7 @@ public class HCLocationHelper {
     };
 
 
-    private boolean isLocationAvalible() {
+    private boolean isLocationAvailable() {
         return
                 ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }

@@ -295,7 +295,7 @@ public class FlightInfo {
 				"now boarding", "nowboarding"));
         // Only the joined form "boardingcomplete" is recognized. "boarding complete" with a space
         // matches neither this list nor the boarding list and yields NONE.
-        ArrayList<String> boardingCompelte = new ArrayList<>(Arrays.asList("boardingcomplete"));
+        ArrayList<String> boardingComplete = new ArrayList<>(Arrays.asList("boardingcomplete"));
 
 		// This list returns FLIGHT_STATUS_READY_TO_GATE. FLIGHT_STATUS_PROCEED_TO_GATE is never
 		// produced by this method.
@@ -360,7 +360,7 @@ public class FlightInfo {
             return FlightStatus.FLIGHT_STATUS_BOARDING;
         }
 
-        if (boardingCompelte.indexOf(status.toLowerCase()) != -1) {
+        if (boardingComplete.indexOf(status.toLowerCase()) != -1) {
             return FlightStatus.FLIGHT_STATUS_BOARDING_COMPLETE;
         }
 		
