@@ -623,10 +623,9 @@ public class AirlineListActivity extends AirlineListBaseActivity {
                 // Airline objects instead of untyped maps.
                 Type airlineType = new TypeToken<ArrayList<Airline>>() {
                 }.getType();
-                // fromJson with a Type returns an unchecked generic result, so the cast is needed.
                 // Each JSON key (name, terminal, row, number, url) fills the Airline field of the
                 // same name; a missing key leaves that field null.
-                setCurrentList((ArrayList<Airline>) new Gson().fromJson(airlineData, airlineType));
+                setCurrentList(new Gson().fromJson(airlineData, airlineType));
                 // The adapter gets the current list itself, not a copy, so later search updates
                 // switch the adapter between this list and the search list.
                 getAirlineListAdapter().setList(getCurrentList());
