@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -57,7 +58,7 @@ public class ResultActivityTest {
 
     private HttpServer server;
     private final HashMap<String, String> answers = new HashMap<>();
-    private volatile int status = 200;
+    private volatile int status = HttpURLConnection.HTTP_OK;
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +68,7 @@ public class ResultActivityTest {
         answers.put("/freighter-arrivals", FREIGHTER_ARRIVALS);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String body = status == 200 ? answers.get(exchange.getRequestURI().getPath()) : "unavailable";
+            String body = status == HttpURLConnection.HTTP_OK ? answers.get(exchange.getRequestURI().getPath()) : "unavailable";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -177,12 +178,12 @@ public class ResultActivityTest {
 
     @Test
     public void networkErrorOffersRetryThatLoadsAgain() throws Exception {
-        status = 503;
+        status = HttpURLConnection.HTTP_UNAVAILABLE;
         ResultActivity activity = open(FlightInfo.FlightType.FLIGHT_TYPE_INTERNATIONAL_ARRIVAL);
         AlertDialog dialog = networkError();
 
         // An answer that says it failed, or that can't be read, is an error too.
-        status = 200;
+        status = HttpURLConnection.HTTP_OK;
         answers.put("/arrivals", "{\"success\":false,\"carriers\":[]}");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         dialog = networkError();
